@@ -433,19 +433,17 @@ public class LogWriter extends PrintWriter {
     }
 
     /**
-     * Grava um int.
+     * Grava um caractere.
      *
-     * @param num int a ser impresso.
+     * @param num código do caractere a ser impresso.
      */
     public void write(int num) {
-        // Unlike PrintWriter.write(int), this writes the decimal text of num, not the character
-        // with that code: write(65) logs "65", not "A".
         try {
             log.gravaLog(new StringBuffer(prefixo()).append(
-                Integer.toString(num)).toString());
+                (char) num).toString());
         } catch (Exception e) {
             error = true;
-            System.out.print(new StringBuffer(prefixo()).append(num).toString());
+            System.out.print(new StringBuffer(prefixo()).append((char) num).toString());
         }
     }
 

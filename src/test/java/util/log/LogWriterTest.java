@@ -34,6 +34,7 @@ public class LogWriterTest {
         LogWriter writer = new LogWriter(new ApiLog(arquivo.getPath()));
         writer.print("a");
         writer.print(1);
+        writer.append('c');
         writer.println(true);
         writer.write("abcdef", 1, 3);
         writer.println("b");
@@ -42,7 +43,7 @@ public class LogWriterTest {
         List linhas = Files.readAllLines(arquivo.toPath());
         assertEquals(2, linhas.size());
         assertTrue((String) linhas.get(0),
-            ((String) linhas.get(0)).matches(PREFIXO + "a1verdadeiro"));
+            ((String) linhas.get(0)).matches(PREFIXO + "a1cverdadeiro"));
         assertTrue((String) linhas.get(1),
             ((String) linhas.get(1)).matches(PREFIXO + "bcdb"));
         assertFalse(writer.checkError());
