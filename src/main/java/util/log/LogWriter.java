@@ -201,10 +201,8 @@ public class LogWriter extends PrintWriter {
      */
     public void print(Object obj) {
         try {
-            // A null obj throws NullPointerException from toString, which is caught. The fallback
-            // then prints "null" to the console, because StringBuffer.append(Object) accepts null.
             log.gravaLog(new StringBuffer(prefixo()).append(
-                obj.toString()).toString());
+                String.valueOf(obj)).toString());
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(obj).toString());
@@ -372,7 +370,7 @@ public class LogWriter extends PrintWriter {
     public void println(Object obj) {
         try {
             log.gravaLog(new StringBuffer(prefixo()).append(
-                obj.toString()).append(SALTO).toString());
+                String.valueOf(obj)).append(SALTO).toString());
             imprimirPrefixo = true;
         } catch (Exception e) {
             error = true;

@@ -37,6 +37,7 @@ public class LogWriterTest {
         writer.append('c');
         writer.println(true);
         writer.write("abcdef", 1, 3);
+        writer.print((Object) null);
         writer.println("b");
         writer.close();
 
@@ -45,7 +46,7 @@ public class LogWriterTest {
         assertTrue((String) linhas.get(0),
             ((String) linhas.get(0)).matches(PREFIXO + "a1cverdadeiro"));
         assertTrue((String) linhas.get(1),
-            ((String) linhas.get(1)).matches(PREFIXO + "bcdb"));
+            ((String) linhas.get(1)).matches(PREFIXO + "bcdnullb"));
         assertFalse(writer.checkError());
     }
 
