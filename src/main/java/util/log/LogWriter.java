@@ -51,7 +51,7 @@ public class LogWriter extends PrintWriter {
         String retorno = "";
         if (imprimirPrefixo) {
             // The prefix is given once per line. Clearing the flag here makes later print calls on
-            // the same line add nothing, until a println succeeds and sets the flag back to true.
+            // the same line add nothing, until a println sets the flag back to true.
             imprimirPrefixo = false;
             // Example: if getDataHoraLog returns "X", the result is "[X]: " and print("abc") logs
             // "[X]: abc".
@@ -234,12 +234,11 @@ public class LogWriter extends PrintWriter {
             // The separator is part of the same gravaLog message, so each println produces one
             // call to the log API.
             log.gravaLog(new StringBuffer(prefixo()).append(SALTO).toString());
-            // This runs only if gravaLog returned normally. After a failure the flag stays false,
-            // so the next line also goes out without a prefix.
             imprimirPrefixo = true;
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -262,6 +261,7 @@ public class LogWriter extends PrintWriter {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(
                 bool).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -278,6 +278,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(car).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -295,6 +296,7 @@ public class LogWriter extends PrintWriter {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(
                 String.valueOf(chars)).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -311,6 +313,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(doub).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -327,6 +330,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(flo).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -343,6 +347,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(num).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -359,6 +364,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(num).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -375,6 +381,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(obj).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
@@ -391,6 +398,7 @@ public class LogWriter extends PrintWriter {
         } catch (Exception e) {
             error = true;
             System.out.print(new StringBuffer(prefixo()).append(msg).append(SALTO).toString());
+            imprimirPrefixo = true;
         }
     }
 
